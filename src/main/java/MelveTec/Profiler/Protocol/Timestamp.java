@@ -206,27 +206,13 @@ public class Timestamp implements TBase, Serializable, Cloneable {
       return false;
     }
 
-    // Presence is always true, so equality compares the values alone and ignores the isset flags.
-    boolean this_present_tv_sec = true;
-    boolean that_present_tv_sec = true;
-    if (this_present_tv_sec || that_present_tv_sec) {
-      if (!(this_present_tv_sec && that_present_tv_sec)) {
-        return false;
-      }
-      if (tv_sec != that.tv_sec) {
-        return false;
-      }
+    // Equality compares the values alone and ignores the isset flags.
+    if (tv_sec != that.tv_sec) {
+      return false;
     }
 
-    boolean this_present_tv_nsec = true;
-    boolean that_present_tv_nsec = true;
-    if (this_present_tv_nsec || that_present_tv_nsec) {
-      if (!(this_present_tv_nsec && that_present_tv_nsec)) {
-        return false;
-      }
-      if (tv_nsec != that.tv_nsec) {
-        return false;
-      }
+    if (tv_nsec != that.tv_nsec) {
+      return false;
     }
 
     return true;
