@@ -284,17 +284,12 @@ public class Timestamp implements TBase, Serializable, Cloneable {
   public String toString() {
     // Always prints both fields, for example "Timestamp(tv_sec:5, tv_nsec:20)".
     StringBuilder sb = new StringBuilder("Timestamp(");
-    boolean first = true;
 
     sb.append("tv_sec:");
     sb.append(this.tv_sec);
-    first = false;
-    if (!first) {
-      sb.append(", ");
-    }
+    sb.append(", ");
     sb.append("tv_nsec:");
     sb.append(this.tv_nsec);
-    first = false;
     sb.append(")");
     return sb.toString();
   }
